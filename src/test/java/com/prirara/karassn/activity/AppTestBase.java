@@ -20,6 +20,7 @@ import com.prirara.karassn.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
@@ -41,10 +42,15 @@ abstract class AppTestBase
 	}
 
 	/** The launcher with the first-run guide already seen. */
-	static IndexActivity launch()
+	static ActivityController<IndexActivity> launcher()
 	{
 		app().getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("helper", true).commit();
-		return Robolectric.buildActivity(IndexActivity.class).setup().get();
+		return Robolectric.buildActivity(IndexActivity.class).setup();
+	}
+
+	static IndexActivity launch()
+	{
+		return launcher().get();
 	}
 
 	static View row(IndexActivity index, int position)
