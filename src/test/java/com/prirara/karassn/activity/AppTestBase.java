@@ -90,8 +90,7 @@ abstract class AppTestBase
 	static <T extends Activity> T settings(int page, int buttonId)
 	{
 		RemoteActivity remote = remote();
-		((ViewPager)remote.findViewById(R.id.Content)).setCurrentItem(page);
-		idle();
+		showPage(remote, page);
 		remote.findViewById(buttonId).performClick();
 		return follow(remote);
 	}
