@@ -64,7 +64,7 @@ public class ControlAndCallNumberActivity extends Activity {
 						  "Prog/Call:\n1:" + ((EditText)ControlAndCallNumberActivity.this.findViewById(R.id.phoneNumber1)).getText().toString()
 						+ "\n2." + ((EditText)ControlAndCallNumberActivity.this.findViewById(R.id.phoneNumber2)).getText().toString()
 						+ "\n3." + ((EditText)ControlAndCallNumberActivity.this.findViewById(R.id.phoneNumber3)).getText().toString()
-						+ "\n1." + ((EditText)ControlAndCallNumberActivity.this.findViewById(R.id.phoneNumber4)).getText().toString(),
+						+ "\n4." + ((EditText)ControlAndCallNumberActivity.this.findViewById(R.id.phoneNumber4)).getText().toString(),
 						ControlAndCallNumberActivity.this);
 			}
         });

@@ -137,13 +137,18 @@ public class CostCheckActivity extends Activity{
 				this.ViewList[0] = mInflater.inflate(R.layout.costcheck_page1_layout,null);
 				this.ViewList[1] = mInflater.inflate(R.layout.costcheck_page2_layout,null);
 				((EditText)this.ViewList[1].findViewById(R.id.timeInput)).setInputType(InputType.TYPE_NULL);
-				// timeInput takes no keyboard input (TYPE_NULL); only the wheel listeners below
-				// write it. Each adapter starts at 0, so an item index equals its value. Day is
-				// 0..31 and starts on 1, hour is 0..23, minute is 0..59. "%1$,02d" zero-pads to
-				// two digits; the grouping flag has no effect below 1000.
+				// timeInput takes no keyboard input (TYPE_NULL); it starts on the time the wheels
+				// show, and only the wheel listeners below change it. Each adapter starts at 0, so
+				// an item index equals its value. Day is 0..31 and starts on 1, hour is 0..23,
+				// minute is 0..59. "%1$,02d" zero-pads to two digits; the grouping flag has no
+				// effect below 1000.
 				initWheel(R.id.timeDay,this.ViewList[1],new NumericWheelAdapter(CostCheckActivity.this, 0, 31, "%1$,02d"),1);
 				initWheel(R.id.timeHour,this.ViewList[1],new NumericWheelAdapter(CostCheckActivity.this, 0, 23, "%1$,02d"),0);
 				initWheel(R.id.timeMinute,this.ViewList[1],new NumericWheelAdapter(CostCheckActivity.this, 0, 59, "%1$,02d"),0);
+				((EditText)this.ViewList[1].findViewById(R.id.timeInput)).setText(
+						  String.format("%1$,02d", ((WheelView)this.ViewList[1].findViewById(R.id.timeDay)).getCurrentItem()) + "/"
+						+ String.format("%1$,02d", ((WheelView)this.ViewList[1].findViewById(R.id.timeHour)).getCurrentItem()) + "："
+						+ String.format("%1$,02d", ((WheelView)this.ViewList[1].findViewById(R.id.timeMinute)).getCurrentItem()));
 				((WheelView)this.ViewList[1].findViewById(R.id.timeDay)).addScrollingListener(new OnWheelScrollListener() {
 					@Override
 					public void onScrollingStarted(WheelView wheel) {}

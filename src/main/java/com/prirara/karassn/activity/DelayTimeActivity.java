@@ -45,6 +45,10 @@ public class DelayTimeActivity extends Activity{
 		((EditText)this.findViewById(R.id.delayTimeInput)).setInputType(InputType.TYPE_NULL);
 		((EditText)this.findViewById(R.id.enterDelayTimeInput)).setInputType(InputType.TYPE_NULL);
 		((EditText)this.findViewById(R.id.callNumberInput)).setInputType(InputType.TYPE_NULL);
+		// The fields start on the values the wheels show, so a submit before any scroll sends those.
+		((EditText)this.findViewById(R.id.delayTimeInput)).setText(String.valueOf(((WheelView)this.findViewById(R.id.delayTime)).getCurrentItem()));
+		((EditText)this.findViewById(R.id.enterDelayTimeInput)).setText(String.valueOf(((WheelView)this.findViewById(R.id.enterDelayTime)).getCurrentItem()));
+		((EditText)this.findViewById(R.id.callNumberInput)).setText(String.valueOf(((WheelView)this.findViewById(R.id.callNumber)).getCurrentItem()));
 	}
 	
 	@Override

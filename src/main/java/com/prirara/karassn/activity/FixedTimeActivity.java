@@ -53,6 +53,9 @@ public class FixedTimeActivity extends Activity
     	
     	((EditText)findViewById(R.id.startInput)).setInputType(InputType.TYPE_NULL);
     	((EditText)findViewById(R.id.endInput)).setInputType(InputType.TYPE_NULL);
+    	// The fields start on the times the wheels show, so a submit before any scroll sends those.
+    	((EditText)findViewById(R.id.startInput)).setText(String.format("%1$,02d", ((WheelView)findViewById(R.id.startTimeHour)).getCurrentItem()) + ":" + String.format("%1$,02d", ((WheelView)findViewById(R.id.startTimeMinute)).getCurrentItem()));
+    	((EditText)findViewById(R.id.endInput)).setText(String.format("%1$,02d", ((WheelView)findViewById(R.id.endTimeHour)).getCurrentItem()) + ":" + String.format("%1$,02d", ((WheelView)findViewById(R.id.endTimeMinute)).getCurrentItem()));
 	}
     
     public boolean onKeyDown(int iKeyCode, KeyEvent event) 

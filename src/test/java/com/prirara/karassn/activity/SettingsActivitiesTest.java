@@ -57,7 +57,7 @@ public class SettingsActivitiesTest extends AppTestBase
 		type(screen, R.id.phoneNumber3, "203");
 		type(screen, R.id.phoneNumber4, "204");
 		submit(screen);
-		assertSent("Prog/Call:\n1:201\n2.202\n3.203\n1.204");
+		assertSent("Prog/Call:\n1:201\n2.202\n3.203\n4.204");
 	}
 
 	@Test

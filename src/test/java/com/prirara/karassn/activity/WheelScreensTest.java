@@ -25,6 +25,9 @@ public class WheelScreensTest extends AppTestBase
 	public void delayTimesComeFromTheWheels()
 	{
 		DelayTimeActivity screen = settings(1, R.id.buttonDelayTime);
+		submit(screen);
+		assertSent(str(R.string.Arm_delay_time_test) + "0" + str(R.string.Entry_time_test) + "0"
+				+ str(R.string.Dial_time_test) + "5");
 		drag(screen, R.id.delayTime, 3);
 		assertEquals("3", text(screen, R.id.delayTimeInput));
 		drag(screen, R.id.enterDelayTime, -2);
@@ -40,6 +43,9 @@ public class WheelScreensTest extends AppTestBase
 	public void armAndDisarmTimerSendsTimesAndDays()
 	{
 		FixedTimeActivity screen = settings(2, R.id.buttonFixedTime);
+		submit(screen);
+		assertSent(str(R.string.Arm_timer_test) + "00:00" + str(R.string.Disarm_timer_test) + "00:00"
+				+ str(R.string.Week_list_test));
 		drag(screen, R.id.startTimeHour, 7);
 		assertEquals("07:00", text(screen, R.id.startInput));
 		drag(screen, R.id.startTimeMinute, 5);
@@ -63,6 +69,7 @@ public class WheelScreensTest extends AppTestBase
 		assertSent("余额定时查询1：\n短信内容:\nYE\n运营商号码:\n10086");
 
 		showPage(screen, 1);
+		assertEquals("01/00：00", text(screen, R.id.timeInput));
 		drag(screen, R.id.timeDay, 4);
 		drag(screen, R.id.timeHour, 8);
 		drag(screen, R.id.timeMinute, -30);
