@@ -353,9 +353,11 @@ public class IndexActivity extends android.app.ListActivity
 			new GestureDetector.SimpleOnGestureListener()
 			{
 				// A long press opens DeviceInfoActivity in edit mode ("willChange") for this
-				// device, passing it through MessageCenter.
+				// device, passing it through MessageCenter. The button is unpressed, so the
+				// release that ends the long press is no click.
 				public void onLongPress(MotionEvent e)
 				{
+					button.setPressed(false);
 					Intent intent = new Intent();
 					intent.setClass(IndexActivity.this, DeviceInfoActivity.class);
 					intent.addFlags(268435456);

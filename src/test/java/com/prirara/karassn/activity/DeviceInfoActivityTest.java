@@ -101,9 +101,13 @@ public class DeviceInfoActivityTest extends AppTestBase
 		saveDevice(NUMBER, "Home");
 		IndexActivity index = launch();
 		long now = SystemClock.uptimeMillis();
-		row(index, 0).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		View row = row(index, 0);
+		row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		return follow(index);
+		row.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+		DeviceInfoActivity info = follow(index);
+		assertNull("releasing the long press also opened the remote screen", shadowOf(index).getNextStartedActivity());
+		return info;
 	}
 
 	private static SharedPreferences devices()
