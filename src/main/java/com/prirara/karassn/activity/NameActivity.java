@@ -263,16 +263,19 @@ public class NameActivity extends Activity{
     		@Override
     		public void onTextChanged(CharSequence s, int start, int before,int count) {
     			// The limit is reset to 16 on every change and lowered to 8 if any char is above
-    			// 128. setFilters replaces every filter on the field, not just the length one. The
-    			// limit only checks new input. If 12 ASCII chars are followed by one above 128,
-    			// that char is still accepted under the old limit of 16. All 13 chars stay, and
-    			// further typing is rejected until the text drops below 8.
+    			// 128. setFilters replaces every filter on the field, not just the length one. A
+    			// filter only checks new input, so text already accepted beyond the limit set now
+    			// is set again to be cut to it; that nested change sets the limit for what is left.
     			String tmp = editText.getText().toString();
     			editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
     	 		for(int i=0;i<tmp.length();i++){
     				if(tmp.charAt(i)>128){
     					editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(8) });
     				}
+    			}
+    			if(tmp.length()>((InputFilter.LengthFilter)editText.getFilters()[0]).getMax()){
+    				editText.setText(tmp);
+    				editText.setSelection(editText.length());
     			}
     		}
     		@Override
