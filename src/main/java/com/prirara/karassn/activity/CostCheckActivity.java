@@ -20,9 +20,9 @@ import com.prirara.karassn.helper.MessageCenter;
 
 import java.util.Locale;
 
-import kankan1.wheel.widget.OnWheelScrollListener;
-import kankan1.wheel.widget.WheelView;
-import kankan1.wheel.widget.adapters.NumericWheelAdapter;
+import kankan.wheel.widget.OnWheelScrollListener;
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.adapters.NumericWheelAdapter;
 
 /**
  * Two-page ViewPager screen. Submit sends only the form on the page now shown, chosen by

@@ -12,9 +12,9 @@ import com.prirara.karassn.R;
 import com.prirara.karassn.helper.GlobalFun;
 import com.prirara.karassn.helper.MessageCenter;
 
-import kankan1.wheel.widget.OnWheelScrollListener;
-import kankan1.wheel.widget.WheelView;
-import kankan1.wheel.widget.adapters.NumericWheelAdapter;
+import kankan.wheel.widget.OnWheelScrollListener;
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.adapters.NumericWheelAdapter;
 
 /**
  * Screen for delayTime, enterDelayTime and callNumber, each picked on a wheel and mirrored into a

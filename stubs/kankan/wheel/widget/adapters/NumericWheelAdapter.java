@@ -3,7 +3,7 @@
  * replacement written from this app's callers. Items are the whole numbers min..max, each shown
  * through an optional String.format pattern.
  */
-package kankan1.wheel.widget.adapters;
+package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 

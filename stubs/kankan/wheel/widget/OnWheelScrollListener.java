@@ -3,7 +3,7 @@
  * replacement written from this app's callers. Listener told when a drag on a WheelView starts and
  * when it ends.
  */
-package kankan1.wheel.widget;
+package kankan.wheel.widget;
 
 public interface OnWheelScrollListener
 {

@@ -4,7 +4,7 @@
  * neighbours; a vertical drag moves the current item by whole rows, wrapping at both ends when
  * cyclic and stopping there when not. It moves without animation.
  */
-package kankan1.wheel.widget;
+package kankan.wheel.widget;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -18,7 +18,7 @@ import android.view.animation.Interpolator;
 import java.util.ArrayList;
 import java.util.List;
 
-import kankan1.wheel.widget.adapters.NumericWheelAdapter;
+import kankan.wheel.widget.adapters.NumericWheelAdapter;
 
 public class WheelView extends View
 {
