@@ -59,7 +59,7 @@ public class IndexActivity extends android.app.ListActivity
 
 		MessageCenter.getInstance().context = this;
 
-		SharedPreferences sp = getSharedPreferences("setting", 32768);
+		SharedPreferences sp = getSharedPreferences("setting", Context.MODE_APPEND);
 		sp.edit();
 		// The guide shows on every start until the "helper" flag is written when the last guide
 		// page is reached.
@@ -74,8 +74,8 @@ public class IndexActivity extends android.app.ListActivity
 	public void initHelperView()
 	{
 		ViewPager Content = (ViewPager)findViewById(R.id.helper);
-		Content.setVisibility(0);
-		findViewById(R.id.pageControl).setVisibility(0);
+		Content.setVisibility(View.VISIBLE);
+		findViewById(R.id.pageControl).setVisibility(View.VISIBLE);
 		// Pages of the first-run guide
 		class MyAdapter extends PagerAdapter
 		{
@@ -158,12 +158,12 @@ public class IndexActivity extends android.app.ListActivity
 						((ImageView)IndexActivity.this.findViewById(R.id.pageControl3)).setImageResource(R.drawable.page_nor);
 						IndexActivity.this.pageNumber = 2;
 					break;
-					// Reaching the last page closes the guide at once (8 is GONE) and saves the
-					// flag so it is not shown again.
+					// Reaching the last page closes the guide at once and saves the flag so it is
+					// not shown again.
 					case 3:
-						IndexActivity.this.findViewById(R.id.helper).setVisibility(8);
-						IndexActivity.this.findViewById(R.id.pageControl).setVisibility(8);
-						SharedPreferences sp = IndexActivity.this.getSharedPreferences("setting", 32768);
+						IndexActivity.this.findViewById(R.id.helper).setVisibility(View.GONE);
+						IndexActivity.this.findViewById(R.id.pageControl).setVisibility(View.GONE);
+						SharedPreferences sp = IndexActivity.this.getSharedPreferences("setting", Context.MODE_APPEND);
 						SharedPreferences.Editor editor = sp.edit();
 						editor.putBoolean("helper", true);
 						editor.remove(MessageCenter.getInstance().getPhoneNumber()); 
@@ -185,9 +185,9 @@ public class IndexActivity extends android.app.ListActivity
 
 	public boolean onKeyDown(int keyCode, KeyEvent msg)
 	{
-		// Back (keycode 4) asks first. The activity finishes only on YES, and returning here keeps
+		// Back asks first. The activity finishes only on YES, and returning here keeps
 		// the default back handling from running.
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getResources().getString(R.string.Are_you_sure_to_exit));
@@ -238,7 +238,7 @@ public class IndexActivity extends android.app.ListActivity
 	private void initData()
 	{
 		this.deviceList = new ArrayList<DeviceInfo>();
-		SharedPreferences sp = getSharedPreferences("devicelist", 32768);
+		SharedPreferences sp = getSharedPreferences("devicelist", Context.MODE_APPEND);
 		// Iterating a HashSet copy means list order follows hash order, not the order devices were
 		// added, and may differ between loads.
 		Iterator<String> it = new HashSet<String>(sp.getAll().keySet()).iterator();
@@ -289,7 +289,7 @@ public class IndexActivity extends android.app.ListActivity
 	{
 		Intent intent = new Intent();
 		intent.setClass(this, toClass);
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 		overridePendingTransition(R.anim.push_up_in, R.anim.hold);
 	}
@@ -298,7 +298,7 @@ public class IndexActivity extends android.app.ListActivity
 	{
 		Intent intent = new Intent();
 		intent.setClass(this, toClass);
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 		overridePendingTransition(R.anim.push_left_in, R.anim.hold);
 	}
@@ -360,7 +360,7 @@ public class IndexActivity extends android.app.ListActivity
 					button.setPressed(false);
 					Intent intent = new Intent();
 					intent.setClass(IndexActivity.this, DeviceInfoActivity.class);
-					intent.addFlags(268435456);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.putExtra("willChange", true);
 					MessageCenter.getInstance().setName(((DeviceInfo)IndexActivity.this.deviceList.get(position)).nameString);
 					MessageCenter.getInstance().setPhoneNumber(((DeviceInfo)IndexActivity.this.deviceList.get(position)).numberString);
@@ -372,14 +372,14 @@ public class IndexActivity extends android.app.ListActivity
 			{
 				public boolean onTouch(View v, MotionEvent event)
 				{
-					if (event.getAction() == 0)
+					if (event.getAction() == MotionEvent.ACTION_DOWN)
 					{
 						// The -50 offset lowers R, G and B together, e.g. a channel at 200 becomes
 						// 150; values below 0 clamp to 0.
 						v.getBackground().setColorFilter(new ColorMatrixColorFilter(colorMatrix));
 						v.setBackgroundDrawable(v.getBackground());
 					}
-					else if ((event.getAction() == 1) || (event.getAction() == 3))
+					else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL))
 					{
 						v.getBackground().setColorFilter(new ColorMatrixColorFilter(noChangeMatrix));
 						v.setBackgroundDrawable(v.getBackground());

@@ -30,8 +30,8 @@ public class InformationActivity extends Activity
 
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Back (keycode 4) closes this screen with the same slide-down as buttonBack.
-		if (keyCode == 4)
+		// Back closes this screen with the same slide-down as buttonBack.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			finish();
 			overridePendingTransition(R.anim.hold, R.anim.push_down_out);

@@ -32,7 +32,7 @@ public class VolumeAndTimeActivity extends Activity
 
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			finish();
 			overridePendingTransition(R.anim.hold, R.anim.push_down_out);

@@ -37,7 +37,7 @@ public class WuxianActivity extends Activity
 
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			finish();
 			overridePendingTransition(R.anim.hold, R.anim.push_down_out);
