@@ -80,7 +80,7 @@ public class DelayTimeActivity extends Activity{
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
 				((EditText)DelayTimeActivity.this.findViewById(R.id.delayTimeInput)).setText(
-						new StringBuilder(String.valueOf(wheel.getCurrentItem())).toString());}
+						String.valueOf(wheel.getCurrentItem()));}
         });
 		((WheelView)this.findViewById(R.id.enterDelayTime)).addScrollingListener(new OnWheelScrollListener() {
 			@Override
@@ -88,7 +88,7 @@ public class DelayTimeActivity extends Activity{
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
 				((EditText)DelayTimeActivity.this.findViewById(R.id.enterDelayTimeInput)).setText(
-						new StringBuilder(String.valueOf(wheel.getCurrentItem())).toString());}
+						String.valueOf(wheel.getCurrentItem()));}
         });
 		((WheelView)this.findViewById(R.id.callNumber)).addScrollingListener(new OnWheelScrollListener() {
 			@Override
@@ -96,7 +96,7 @@ public class DelayTimeActivity extends Activity{
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
 				((EditText)DelayTimeActivity.this.findViewById(R.id.callNumberInput)).setText(
-						new StringBuilder(String.valueOf(wheel.getCurrentItem())).toString());}
+						String.valueOf(wheel.getCurrentItem()));}
         });
 		this.findViewById(R.id.buttonSubmit).setOnTouchListener(GlobalFun.addPressedEffect);
 		this.findViewById(R.id.buttonSubmit).setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
@@ -40,9 +39,7 @@ public class DeviceInfoActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.deviceinfo_layout); 
         
-        Intent tempIntent = getIntent();
-        if(tempIntent.getBooleanExtra("willChange", false))
-        	willChange = tempIntent.getBooleanExtra("willChange", false);
+        willChange = getIntent().getBooleanExtra("willChange", false);
     	
 		initView();
         bindListener();

@@ -38,7 +38,7 @@ public class IndexActivity extends android.app.ListActivity
 	private Button buttonAdd = null;
 	private ArrayList<DeviceInfo> deviceList = null;
 	private MyAdapter adapter = null;
-	private Integer pageNumber = Integer.valueOf(0);
+	private Integer pageNumber = 0;
 
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -60,7 +60,6 @@ public class IndexActivity extends android.app.ListActivity
 		MessageCenter.getInstance().context = this;
 
 		SharedPreferences sp = getSharedPreferences("setting", Context.MODE_APPEND);
-		sp.edit();
 		// The guide shows on every start until the "helper" flag is written when the last guide
 		// page is reached.
 		if (sp.getBoolean("helper",false) == false)
@@ -245,7 +244,7 @@ public class IndexActivity extends android.app.ListActivity
 		while (it.hasNext())
 		{
 			DeviceInfo info = new DeviceInfo();
-			String numberString = (String)it.next();
+			String numberString = it.next();
 			// Every key must hold a String; getString throws ClassCastException for another stored
 			// type.
 			info.nameString = sp.getString(numberString, "");
@@ -346,8 +345,7 @@ public class IndexActivity extends android.app.ListActivity
 			// A fresh row is inflated on every call and convertView is not reused.
 			View view = this.mInflater.inflate(R.layout.index_listitem_layout, null);
 			Button button = (Button)view.findViewById(R.id.button);
-			DeviceInfo info = 
-        (DeviceInfo)IndexActivity.this.deviceList.get(position);
+			DeviceInfo info = IndexActivity.this.deviceList.get(position);
 			button.setText(info.nameString);
 			final GestureDetector mGestureDetector = new GestureDetector(IndexActivity.this, 
 			new GestureDetector.SimpleOnGestureListener()
@@ -362,8 +360,8 @@ public class IndexActivity extends android.app.ListActivity
 					intent.setClass(IndexActivity.this, DeviceInfoActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.putExtra("willChange", true);
-					MessageCenter.getInstance().setName(((DeviceInfo)IndexActivity.this.deviceList.get(position)).nameString);
-					MessageCenter.getInstance().setPhoneNumber(((DeviceInfo)IndexActivity.this.deviceList.get(position)).numberString);
+					MessageCenter.getInstance().setName(IndexActivity.this.deviceList.get(position).nameString);
+					MessageCenter.getInstance().setPhoneNumber(IndexActivity.this.deviceList.get(position).numberString);
 					IndexActivity.this.startActivity(intent);
 					IndexActivity.this.overridePendingTransition(R.anim.push_up_in, R.anim.hold);
 				}
@@ -394,8 +392,8 @@ public class IndexActivity extends android.app.ListActivity
 				// A tap selects this device in MessageCenter before RemoteActivity starts.
 				public void onClick(View v)
 				{
-					MessageCenter.getInstance().setName(((DeviceInfo)IndexActivity.this.deviceList.get(position)).nameString);
-					MessageCenter.getInstance().setPhoneNumber(((DeviceInfo)IndexActivity.this.deviceList.get(position)).numberString);
+					MessageCenter.getInstance().setName(IndexActivity.this.deviceList.get(position).nameString);
+					MessageCenter.getInstance().setPhoneNumber(IndexActivity.this.deviceList.get(position).numberString);
 					IndexActivity.this.pushRightActivity(RemoteActivity.class);
 				}
 			});
