@@ -233,11 +233,11 @@ public class CostCheckActivity extends Activity{
 			// Both dots are reset to page_sel and then the current page's dot is set to page_nor,
 			// so page_nor marks the current page.
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				((ImageView)CostCheckActivity.this.findViewById(R.id.pageControl1)).setImageResource(R.drawable.page_sel);
 				((ImageView)CostCheckActivity.this.findViewById(R.id.pageControl2)).setImageResource(R.drawable.page_sel);
-				pageNumber = arg0;
-				switch(arg0){
+				pageNumber = position;
+				switch(position){
 				case 0:
 					((TextView)CostCheckActivity.this.findViewById(R.id.navBarTitle)).setText(CostCheckActivity.this.getResources().getString(R.string.Telephone_fare_check_timer_1));
 					((ImageView)CostCheckActivity.this.findViewById(R.id.pageControl1)).setImageResource(R.drawable.page_nor);
