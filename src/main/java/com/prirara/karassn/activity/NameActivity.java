@@ -267,7 +267,7 @@ public class NameActivity extends Activity{
     			// filter only checks new input, so text already accepted beyond the limit set now
     			// is set again to be cut to it; that nested change sets the limit for what is left.
     			String tmp = editText.getText().toString();
-    			editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
+    			editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLen)});
     	 		for(int i=0;i<tmp.length();i++){
     				if(tmp.charAt(i)>128){
     					editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(8) });
