@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.ColorMatrixColorFilter;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
@@ -331,17 +330,6 @@ public class IndexActivity extends android.app.ListActivity
 
 		public View getView(final int position, View convertView, ViewGroup parent)
 		{
-			// Identity 4x5 color matrix, which restores the normal look on release or cancel.
-			final float[] noChangeMatrix = { 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 
-																 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 
-																 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 
-																 0.0F, 0.0F, 0.0F, 1.0F, 0.0F };
-			// Darkens the button while it is pressed
-			final float[] colorMatrix = { 1.0F, 0.0F, 0.0F, 0.0F, -50.0F,
-																 0.0F, 1.0F, 0.0F, 0.0F, -50.0F,
-																 0.0F, 0.0F, 1.0F, 0.0F, -50.0F,
-																 0.0F, 0.0F, 0.0F, 1.0F, 0.0F };
-
 			// A fresh row is inflated on every call and convertView is not reused.
 			View view = this.mInflater.inflate(R.layout.index_listitem_layout, null);
 			Button button = (Button)view.findViewById(R.id.button);
@@ -370,18 +358,8 @@ public class IndexActivity extends android.app.ListActivity
 			{
 				public boolean onTouch(View v, MotionEvent event)
 				{
-					if (event.getAction() == MotionEvent.ACTION_DOWN)
-					{
-						// The -50 offset lowers R, G and B together, e.g. a channel at 200 becomes
-						// 150; values below 0 clamp to 0.
-						v.getBackground().setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-						v.setBackgroundDrawable(v.getBackground());
-					}
-					else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL))
-					{
-						v.getBackground().setColorFilter(new ColorMatrixColorFilter(noChangeMatrix));
-						v.setBackgroundDrawable(v.getBackground());
-					}
+					// Darkens the row while pressed, as on every other button.
+					GlobalFun.addPressedEffect.onTouch(v, event);
 					// The detector's result is returned, so events it does not consume still reach
 					// the button's own click handling.
 					return mGestureDetector.onTouchEvent(event);
